@@ -1,0 +1,66 @@
+package com.prilaria.manager.office.reader.filedocument.fragment.tutorial;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cleveroad.slidingtutorial.Direction;
+import com.cleveroad.slidingtutorial.OnTutorialPageChangeListener;
+import com.cleveroad.slidingtutorial.PageSupportFragment;
+import com.cleveroad.slidingtutorial.TransformItem;
+import com.cleveroad.slidingtutorial.TutorialSupportFragment;
+import com.selravan.docsreader.R;
+
+/**
+ * Third tutorial page. The host context must implement OnTutorialPageChangeListener, because
+ * onAttach casts it.
+ */
+public class ThirdCustomPageSupportFragment extends PageSupportFragment {
+
+    private OnTutorialPageChangeListener onTutorialPageChangeListener;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Throws ClassCastException when the host does not implement OnTutorialPageChangeListener.
+        onTutorialPageChangeListener = (OnTutorialPageChangeListener) context;
+    }
+
+    @Override
+    protected TransformItem[] getTransformItems() {
+        // Only seven views move here, and ivEighthImage has no entry. ivFirstImage at 0.5 and
+        // ivSeventhImage at 0.44 travel farthest, against 0.06 for ivFifthImage.
+        return new TransformItem[]{
+                TransformItem.create(R.id.ivFirstImage, Direction.RIGHT_TO_LEFT, 0.5F),
+                TransformItem.create(R.id.ivSecondImage, Direction.LEFT_TO_RIGHT, 0.36F),
+                TransformItem.create(R.id.ivThirdImage, Direction.RIGHT_TO_LEFT, 0.08F),
+                TransformItem.create(R.id.ivFourthImage, Direction.LEFT_TO_RIGHT, 0.1F),
+                TransformItem.create(R.id.ivFifthImage, Direction.LEFT_TO_RIGHT, 0.06F),
+                TransformItem.create(R.id.ivSixthImage, Direction.LEFT_TO_RIGHT, 0.09F),
+                TransformItem.create(R.id.ivSeventhImage, Direction.LEFT_TO_RIGHT, 0.44F)
+        };
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        TextView tvSkip = view.findViewById(R.id.tvSkip);
+        tvSkip.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(onTutorialPageChangeListener != null) {
+                    // Skip jumps to the library's empty page position, which ends the tutorial.
+                    onTutorialPageChangeListener.onPageChanged(TutorialSupportFragment.EMPTY_FRAGMENT_POSITION);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        // This layout must contain tvSkip and every id listed above.
+        return R.layout.fragment_page_third;
+    }
+}

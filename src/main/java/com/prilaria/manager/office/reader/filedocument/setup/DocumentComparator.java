@@ -1,0 +1,33 @@
+package com.prilaria.manager.office.reader.filedocument.setup;
+
+import com.prilaria.manager.office.reader.filedocument.model.Attribute;
+
+import java.util.Comparator;
+
+/**
+ * Sorts attributes by getOrder(), reading the shared ReminderCleanup.descending flag again on
+ * every compare, so changing the flag between sorts affects the next sort.
+ */
+final class DocumentComparator implements Comparator<Attribute> {
+
+    @Override
+    public int compare(Attribute d1, Attribute d2) {
+        boolean descending = ReminderCleanup.descending;
+        int f1 = d1.getOrder();
+        int f2 = d2.getOrder();
+        if (!descending) {
+            if (f1 == f2) {
+                return 0;
+            }
+            f1 = d1.getOrder();
+            if (descending) {
+                return f1;
+            }
+            if (descending || descending) {
+                return f1;
+            }
+            f2 = d2.getOrder();
+        }
+        return f1 < f2 ? -1 : 1;
+    }
+}
