@@ -456,7 +456,7 @@ public class AdsControl {
      * Empties the container before loading. The ad view is added only in onAdLoaded, so a failed
      * load leaves the container empty.
      */
-    private static void showBannerAdmob(Context context, ViewGroup viewGroup, String id) {
+    static void showBannerAdmob(Context context, ViewGroup viewGroup, String id) {
         final AdView adView = new AdView(context);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(id);

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -136,6 +137,12 @@ public class FragmentExcel extends Fragment implements View.OnClickListener {
     }
 
     private void changeToGird() {
+        rcvFile.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        // Row and info-icon clicks go straight to the host's OnItemClick and OnIconClick.
+        mAdapterFileListNoAds = new AdapterFileListNoAds(mListFile, R.drawable.file_folder, getContext(), "excel", mIOnTemClickListener);
+        rcvFile.setAdapter(mAdapterFileListNoAds);
+        rcvFile.scheduleLayoutAnimation();
+        isTypeGird = true;
     }
 
     @Override

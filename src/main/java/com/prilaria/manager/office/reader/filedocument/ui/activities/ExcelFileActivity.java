@@ -215,7 +215,8 @@ public class ExcelFileActivity extends AppCompatActivity {
                 public void onNext(Object o) {
                     XSSFWorkbook myWorkBook = (XSSFWorkbook) o;
 
-                    for (XSSFSheet mySheet : myWorkBook) {
+                    for (org.apache.poi.ss.usermodel.Sheet sheet : myWorkBook) {
+                        XSSFSheet mySheet = (XSSFSheet) sheet;
 
                         final TwoDScrollView twoDScrollView = new TwoDScrollView(ExcelFileActivity.this);
 

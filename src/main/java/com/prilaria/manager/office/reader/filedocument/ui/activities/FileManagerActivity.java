@@ -374,14 +374,6 @@ public class FileManagerActivity extends BaseActivity {
 
     }
 
-    public void updateStatusBarColor(int color) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(color);
-        }
-    }
-
     @Override
     protected void init() {
         super.init();

@@ -32,6 +32,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -144,7 +145,7 @@ public class HomeActivity extends BaseActivity implements IOnTemClickListener, V
         }
         // The tracker service starts on every creation. startAlarm then reschedules its restart
         // broadcast.
-        startService(new Intent(this, MediaTrackerService.class));
+        MediaTrackerService.enqueueWork(this, new Intent());
         startAlarm();
     }
 
@@ -192,6 +193,13 @@ public class HomeActivity extends BaseActivity implements IOnTemClickListener, V
 
     }
     private void changeToGird() {
+        mListLastOpen = mStorageUtil.getRecent(MyApplication.getAppContext());
+        rcvLastOpen.setLayoutManager(new GridLayoutManager(this, 2));
+        // Row and info-icon clicks go to this activity's OnItemClick and OnIconClick.
+        adapterFileListLastOpen = new AdapterFileListLastOpen(mListLastOpen, R.drawable.file_folder, this, "excel", this);
+        rcvLastOpen.setAdapter(adapterFileListLastOpen);
+        rcvLastOpen.scheduleLayoutAnimation();
+        isTypeGird = true;
     }
 
     private void changeToList() {
@@ -229,9 +237,6 @@ public class HomeActivity extends BaseActivity implements IOnTemClickListener, V
             rcvLastOpen.scheduleLayoutAnimation();
             isTypeGird = false;
         }
-    }
-
-    public void updateStatusBarColor(int color) {
     }
 
     private void initDataView() {
@@ -288,6 +293,7 @@ public class HomeActivity extends BaseActivity implements IOnTemClickListener, V
         llDoc.setOnClickListener(this);
         llExcel.setOnClickListener(this);
         llText.setOnClickListener(this);
+        llRecent.setOnClickListener(this);
         btnRemoveRecent.setOnClickListener(this);
         imgChangeTypeList.setOnClickListener(this);
         lottieAnimationSearch.setOnClickListener(this);
@@ -403,10 +409,15 @@ public class HomeActivity extends BaseActivity implements IOnTemClickListener, V
         alertDialog.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
-                // Only the chosen index is stored. Picking a row does not start any intent from
-                // here.
                 which = item;
                 dialog.dismiss();
+                // An app row starts that app for request 111; the last row shows the recent list.
+                if (which < targets.size()) {
+                    intent.setClassName(targets.get(which).activityInfo.packageName, targets.get(which).activityInfo.name);
+                    startActivityForResult(intent, 111);
+                } else {
+                    showRentFragment();
+                }
             }
         });
         alertDialog.show();

@@ -1,0 +1,5 @@
+package com.prilaria.manager.office.reader.filedocument.setup;
+
+public class SetupFlags {
+    public static boolean guardFlag = false;
+}
