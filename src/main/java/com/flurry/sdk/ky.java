@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
  * and a flag (a).
  */
 public class ky {
-    private static ky instance;
     private final SharedPreferences preferences;
 
     private ky(Context context) {
@@ -16,10 +15,7 @@ public class ky {
     }
 
     public static ky a(Context context) {
-        if (instance == null) {
-            instance = new ky(context);
-        }
-        return instance;
+        return new ky(context);
     }
 
     public int j() {
