@@ -30,6 +30,8 @@ public final class AppDriver {
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        // The request itself starts the system's permission screen; the next start is the splash's own.
+        shadowOf(splash).getNextStartedActivity();
         if (allow) {
             shadowOf(splash.getApplication()).grantPermissions(request.requestedPermissions);
         }
