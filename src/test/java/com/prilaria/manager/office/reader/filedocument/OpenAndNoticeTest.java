@@ -19,6 +19,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.core.app.JobIntentService;
+
 import com.prilaria.manager.office.reader.filedocument.service.MediaTrackerService;
 import com.prilaria.manager.office.reader.filedocument.ui.activities.ExcelFileActivity;
 import com.prilaria.manager.office.reader.filedocument.ui.activities.FileManagerActivity;
@@ -38,7 +40,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -147,6 +151,10 @@ public class OpenAndNoticeTest {
     @Test
     public void newDocumentInMediaStorePostsANoticeThatOpensIt() throws Exception {
         MediaProvider media = Robolectric.setupContentProvider(MediaProvider.class, "media");
+        // JobIntentService keeps the job scheduler of the first application it met.
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
         AppDriver.startHome(storage);
         JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertEquals(MediaTrackerService.class.getName(),
