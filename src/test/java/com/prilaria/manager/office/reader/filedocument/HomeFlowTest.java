@@ -140,6 +140,16 @@ public class HomeFlowTest {
     }
 
     @Test
+    public void homeRecentListKeepsItsOwnFilesWhileATileListsOthers() {
+        HomeActivity home = AppDriver.startHome(storage);
+        open(home, R.id.ll_pdf, "Report.pdf", PDFFilesActivity.class);
+        home.findViewById(R.id.ll_excel).performClick();
+        idle();
+        // The recent list's adapter: Report.pdf and the ad slot.
+        assertEquals(2, ((RecyclerView) home.findViewById(R.id.rcv_last_open)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void removeEmptiesRecentAndSaysSoWhenAlreadyEmpty() {
         HomeActivity home = AppDriver.startHome(storage);
         open(home, R.id.ll_pdf, "Report.pdf", PDFFilesActivity.class);

@@ -13,11 +13,15 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.app.JobIntentService;
 
@@ -42,8 +46,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.Map;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -112,6 +118,10 @@ public class OpenAndNoticeTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    private Collection<ContentObserver> mediaObservers() {
+        return shadowOf(context.getContentResolver()).getContentObservers(Uri.parse("content://media/external/"));
+    }
+
     private static String pathOf(Intent viewer) {
         return viewer.getData() != null ? viewer.getData().getPath() : viewer.getBundleExtra("bundle").getString("file_path");
     }
@@ -136,6 +146,14 @@ public class OpenAndNoticeTest {
         NHFileActivity empty = Robolectric.buildActivity(NHFileActivity.class, new Intent(Intent.ACTION_VIEW)).setup().get();
         assertEquals(context.getString(R.string.could_not_open_file), ShadowToast.getTextOfLatestToast());
         assertTrue(empty.isFinishing());
+
+        // A link that names no file, and one whose file is gone.
+        for (Uri link : new Uri[]{Uri.parse("content://media/external/file/9"), Uri.fromFile(new File(storage, "gone.pdf"))}) {
+            ShadowToast.reset();
+            NHFileActivity none = Robolectric.buildActivity(NHFileActivity.class, view(link, "application/pdf")).setup().get();
+            assertEquals(context.getString(R.string.could_not_open_file), ShadowToast.getTextOfLatestToast());
+            assertTrue(none.isFinishing());
+        }
     }
 
     @Test
@@ -146,6 +164,11 @@ public class OpenAndNoticeTest {
         Intent viewer = openedBy(view(Uri.parse("content://media/external/file/7"), "application/pdf"));
         assertEquals(PDFFilesActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(Uri.fromFile(pdf), viewer.getData());
+
+        // Handed the content link itself, the PDF viewer shows the file behind it.
+        PDFFilesActivity direct = Robolectric.buildActivity(PDFFilesActivity.class,
+                view(Uri.parse("content://media/external/file/7"), "application/pdf")).setup().get();
+        assertEquals("shared.pdf", ((TextView) direct.findViewById(R.id.tv_pdf_view_activity__title)).getText().toString());
     }
 
     @Test
@@ -168,12 +191,26 @@ public class OpenAndNoticeTest {
         AppDriver.waitUntil(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
-                return !shadowOf(context.getContentResolver()).getContentObservers(Uri.parse("content://media/external/")).isEmpty();
+                return !mediaObservers().isEmpty();
             }
         });
+        // A second work item leaves one observer, not two.
+        final ContentObserver first = mediaObservers().iterator().next();
+        work.invoke(Robolectric.buildService(MediaTrackerService.class).create().get(), new Intent());
+        AppDriver.waitUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return mediaObservers().size() != 1 || !mediaObservers().contains(first);
+            }
+        });
+        assertEquals(1, mediaObservers().size());
 
+        // A document that was there before is no news: the notice names the new one alone.
+        File old = Samples.docx(new File(storage, "Documents/old.docx"), "Old");
+        assertTrue(old.setLastModified(System.currentTimeMillis() - 60000));
         File report = Samples.docx(new File(storage, "Documents/report.docx"), "New");
         media.paths.add(report.getAbsolutePath());
+        media.paths.add(old.getAbsolutePath());
         context.getContentResolver().notifyChange(files, null);
         final NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         AppDriver.waitUntil(new BooleanSupplier() {
@@ -184,6 +221,7 @@ public class OpenAndNoticeTest {
         });
         Notification notice = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("You have a new document file", notice.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("File Name : report.docx", notice.extras.getString(Notification.EXTRA_TEXT));
 
         Intent viewer = openedBy(shadowOf(notice.contentIntent).getSavedIntent());
         assertEquals(FileManagerActivity.class.getName(), viewer.getComponent().getClassName());
@@ -219,6 +257,20 @@ public class OpenAndNoticeTest {
             assertNotNull(stream);
             assertEquals("com.prilaria.manager.office.reader.filedocument.provider", stream.getAuthority());
             assertTrue(stream.getPath().endsWith("/" + files[i].getName()));
+        }
+
+        // A PDF outside the shared storage gets a file link, which Android 7 and later refuse.
+        File outside = Samples.pdf(new File(folder.getRoot(), "private/p.pdf"), 1);
+        StrictMode.enableDeathOnFileUriExposure();
+        try {
+            PDFFilesActivity viewer = Robolectric.buildActivity(PDFFilesActivity.class, view(Uri.fromFile(outside), "application/pdf")).setup().get();
+            View share = viewer.findViewById(R.id.img_pdf_view_activity__share);
+            share.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(context.getString(R.string.could_not_share_file), ShadowToast.getTextOfLatestToast());
+            assertTrue(share.isEnabled());
+        } finally {
+            StrictMode.disableDeathOnFileUriExposure();
         }
     }
 }

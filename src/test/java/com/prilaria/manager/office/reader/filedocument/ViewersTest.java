@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
@@ -136,6 +137,36 @@ public class ViewersTest {
             home.onBackPressed();
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    @Config(shadows = {RealTabHost.class, RealTabSpec.class})
+    public void legacySheetsOpenWhateverTheCaseOfTheirNameAndABrokenOneClosesWithAMessage() throws Exception {
+        Samples.xls(doc("OLD.XLS"), 2, "x");
+        Samples.txt(doc("broken.xls"), "not a workbook");
+        HomeActivity home = AppDriver.startHome(folder.getRoot());
+        ExcelFileActivity.start(home, doc("OLD.XLS").getAbsolutePath());
+        ExcelFileActivity excel = Robolectric.buildActivity(ExcelFileActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals(2, ((TabHost) excel.findViewById(R.id.sheets)).getTabWidget().getTabCount());
+
+        ExcelFileActivity.start(home, doc("broken.xls").getAbsolutePath());
+        ExcelFileActivity broken = Robolectric.buildActivity(ExcelFileActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals(home.getString(R.string.could_not_open_file), ShadowToast.getTextOfLatestToast());
+        assertTrue(broken.isFinishing());
+    }
+
+    @Test
+    public void pdfSearchBarOpensFromItsButtonAndItsBackArrowClosesIt() throws Exception {
+        Samples.pdf(doc("three.pdf"), 3);
+        PDFFilesActivity viewer = openPdf();
+        View bar = viewer.findViewById(R.id.lnl_layout_search_in_pdf_view__layout_search);
+        viewer.findViewById(R.id.img_pdf_view_activity__search).performClick();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        viewer.findViewById(R.id.img_layout_search_in_pdf_view__exit).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, bar.getVisibility());
+        viewer.onBackPressed();
+        assertTrue(viewer.isFinishing());
     }
 
     @Test

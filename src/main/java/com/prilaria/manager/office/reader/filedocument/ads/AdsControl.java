@@ -312,7 +312,7 @@ public class AdsControl {
             @Override
             public void onAdLoaded(Ad ad) {
                 if (adsListener != null) {
-                    adsListener.onLoaded("iron");
+                    adsListener.onLoaded("fan");
                 }
                 LogUtil.showLog("fb onAdLoaded" + adsListener);
             }

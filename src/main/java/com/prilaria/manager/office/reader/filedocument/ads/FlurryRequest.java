@@ -11,6 +11,7 @@ public class FlurryRequest {
     private static boolean isSuccess = false;
     private static boolean isParseData = false;
     public static String KEY_FLURRY = "YOUR_FLURRY_API_KEY";
+    private static FlurryConfigListener configListener;
 
     /**
      * Both flags are reset on each call, so every successful fetch can parse once more. With no
@@ -27,7 +28,12 @@ public class FlurryRequest {
                     .withLogLevel(Log.VERBOSE)
                     .build(activity, KEY_FLURRY);
             FlurryConfig mFlurryConfig = FlurryConfig.getInstance();
-            mFlurryConfig.registerListener(new FlurryConfigListener() {
+            // Only the latest call's listener stays registered, so an earlier caller gets no
+            // stale answer.
+            if (configListener != null) {
+                mFlurryConfig.unregisterListener(configListener);
+            }
+            mFlurryConfig.registerListener(configListener = new FlurryConfigListener() {
                 @Override
                 public void onFetchSuccess() {
                     // Parsing waits for onActivateComplete, after the fetched values become
@@ -38,11 +44,13 @@ public class FlurryRequest {
 
                 @Override
                 public void onFetchNoChange() {
-                    // An unchanged config is not parsed again, and onSuccess is not called.
+                    // An unchanged config is not parsed again: the active one stands, and onSuccess
+                    // is called once.
                     LogUtil.showLog("onFetchNoChange Flurry");
                     if (flurryListener != null) {
                         if (!isSuccess) {
                             isSuccess = true;
+                            flurryListener.onSuccess();
                         }
                     }
                 }
@@ -89,7 +97,7 @@ public class FlurryRequest {
         if (!inters_config.equals("-1")) {
             SharePre.getInstance(activity).setDataInterAds(inters_config);
             InterAds interAds = SharePre.getInstance(activity).getInterAds();
-            if (interAds != null && !interAds.getType().equalsIgnoreCase("iron")) {
+            if (interAds != null && interAds.getType().equalsIgnoreCase("iron")) {
                 AdsControl.initIron(activity, interAds.getId());
             }
         }

@@ -96,9 +96,10 @@ public class NativeBannerFB {
         nativeAdLayout = new NativeAdLayout(context);
 
         // nativeAdLayout is passed only for layout params; attachToRoot is false. The inflated
-        // view goes straight into the container, and nativeAdLayout serves only as the
-        // AdOptionsView's layout.
+        // view goes straight into the container, in place of an earlier banner, and
+        // nativeAdLayout serves only as the AdOptionsView's layout.
         adView = (LinearLayout) LayoutInflater.from(context).inflate(ToolsAll.getIdLayout(context, "native_banner_fb"), nativeAdLayout, false);
+        relativeLayout.removeAllViews();
         relativeLayout.addView(adView);
 
 

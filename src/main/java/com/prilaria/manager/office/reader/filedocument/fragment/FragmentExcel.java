@@ -100,8 +100,8 @@ public class FragmentExcel extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Builds a new LinearLayoutManager and adapter. The no-file view is shown only when the list
-     * is null. An empty list still hides it.
+     * Builds a new LinearLayoutManager and adapter. The no-file view is shown when the list
+     * is null or empty.
      */
     private void changeToList() {
         if (mListFile != null) {
@@ -130,7 +130,7 @@ public class FragmentExcel extends Fragment implements View.OnClickListener {
             rcvFile.scheduleLayoutAnimation();
             // Records list mode, which decides the branch taken by the next toggle click.
             isTypeGird = false;
-            rllNoFile.setVisibility(View.GONE);
+            rllNoFile.setVisibility(mListFile.isEmpty() ? View.VISIBLE : View.GONE);
         } else {
             rllNoFile.setVisibility(View.VISIBLE);
         }

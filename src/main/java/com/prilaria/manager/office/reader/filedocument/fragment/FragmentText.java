@@ -86,7 +86,7 @@ public class FragmentText extends Fragment implements View.OnClickListener {
 
     private void changeToList() {
         // A null list shows the no-file panel and leaves rcvFile without an adapter or layout
-        // manager. An empty non-null list still hides the panel and shows an empty RecyclerView.
+        // manager. An empty non-null list shows the panel too.
         if (mListFile != null) {
             rcvFile.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerViewAdapterFileList = new RecyclerViewAdapterFileList(mListFile, R.drawable.file_folder, getContext(), "excel", new IOnTemClickListener() {
@@ -113,7 +113,7 @@ public class FragmentText extends Fragment implements View.OnClickListener {
             rcvFile.scheduleLayoutAnimation();
             // Lets the next toggle click take the grid branch.
             isTypeGird = false;
-            rllNoFile.setVisibility(View.GONE);
+            rllNoFile.setVisibility(mListFile.isEmpty() ? View.VISIBLE : View.GONE);
         } else {
             rllNoFile.setVisibility(View.VISIBLE);
         }

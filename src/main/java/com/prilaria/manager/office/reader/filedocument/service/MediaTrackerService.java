@@ -38,6 +38,9 @@ import java.util.Date;
 public class MediaTrackerService extends JobIntentService {
 
     public static FileObserver observer;
+    /** The one media observer that stands, and the time from which a file counts as new. */
+    private static ContentObserver mediaObserver;
+    private static long newSince;
     public static final String NOTIFICATION_CHANNEL_ID = "10001";
     public static final int JOB_ID = 1;
 
@@ -68,8 +71,13 @@ public class MediaTrackerService extends JobIntentService {
                 mNotificationManager = (NotificationManager)
                         getSystemService(NOTIFICATION_SERVICE);
 
+                // Each work item replaces the observer that an earlier one left.
+                if (mediaObserver != null) {
+                    getContentResolver().unregisterContentObserver(mediaObserver);
+                }
+                newSince = System.currentTimeMillis();
                 getContentResolver().registerContentObserver(Uri.parse("content://media/external/"), true,
-                        new ContentObserver(new Handler()) {
+                        mediaObserver = new ContentObserver(new Handler()) {
 
                             @Override
                             public void onChange(boolean selfChange) {
@@ -77,7 +85,9 @@ public class MediaTrackerService extends JobIntentService {
                                 Log.e("xxx", "onChange: " + selfChange);
                                 // Every change under the media tree rescans the whole external
                                 // Files collection. Each emitted Media is checked on its own, so
-                                // one change can notify once per matching file.
+                                // one change can notify once per file changed since the last scan.
+                                final Date since = new Date(newSince);
+                                newSince = System.currentTimeMillis();
                                 FileUtil.readFromMediaStore(getApplicationContext(), MediaStore.Files.getContentUri("external")).subscribe(new Observer() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
@@ -93,10 +103,11 @@ public class MediaTrackerService extends JobIntentService {
 
                                         Date lastModDate = new Date(file1.lastModified());
 
-                                        // Only existing regular files whose path has no "WhatsApp"
-                                        // (case-sensitive match) and whose FileUtil.fileType code
-                                        // is 5, 7, 8, 9 or 11 produce a notification.
-                                        if (file1.exists() && file1.isFile() && !file.file.getPath().contains("WhatsApp") && (FileUtil.fileType(file1) == 7 || FileUtil.fileType(file1) == 8 || FileUtil.fileType(file1) == 9 || FileUtil.fileType(file1) == 11 || FileUtil.fileType(file1) == 5)) {
+                                        // Only existing regular files changed since the last scan,
+                                        // whose path has no "WhatsApp" (case-sensitive match) and
+                                        // whose FileUtil.fileType code is 5, 7, 8, 9 or 11 produce a
+                                        // notification.
+                                        if (file1.exists() && file1.isFile() && lastModDate.after(since) && !file.file.getPath().contains("WhatsApp") && (FileUtil.fileType(file1) == 7 || FileUtil.fileType(file1) == 8 || FileUtil.fileType(file1) == 9 || FileUtil.fileType(file1) == 11 || FileUtil.fileType(file1) == 5)) {
 
 
                                             String name = file.file.getName();
@@ -165,6 +176,7 @@ public class MediaTrackerService extends JobIntentService {
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        Log.e("xxx", "onError: " + e.getMessage());
                                     }
 
                                     @Override

@@ -5,8 +5,9 @@ import com.prilaria.manager.office.reader.filedocument.model.Attribute;
 import java.util.Comparator;
 
 /**
- * Sorts attributes by getOrder(), reading the shared ReminderCleanup.descending flag again on
- * every compare, so changing the flag between sorts affects the next sort.
+ * Sorts attributes by getOrder(), ascending or, while the shared ReminderCleanup.descending flag
+ * is set, descending. The flag is read again on every compare, so changing it between sorts
+ * affects the next sort.
  */
 final class DocumentComparator implements Comparator<Attribute> {
 
@@ -28,6 +29,6 @@ final class DocumentComparator implements Comparator<Attribute> {
             }
             f2 = d2.getOrder();
         }
-        return f1 < f2 ? -1 : 1;
+        return f1 == f2 ? 0 : (f1 < f2) != descending ? -1 : 1;
     }
 }

@@ -24,11 +24,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists files with a single ad slot mixed in. The list and listener are static, so the most
- * recently built adapter replaces them for every instance and for onClickItem.
+ * Lists files with a single ad slot mixed in. Each adapter keeps its own list; the listener is
+ * static, so the most recently built adapter replaces it for every instance and for onClickItem.
  */
 public class RecyclerViewAdapterFileList extends RecyclerView.Adapter {
-    private static List<File> mListFileUtil;
+    private List<File> mListFileUtil;
+    private static List<File> listClicked;
     private static final int CONTENT = 0;
     private static final int AD = 1;
 
@@ -40,8 +41,9 @@ public class RecyclerViewAdapterFileList extends RecyclerView.Adapter {
     public static int positionList;
     public static View viewList;
 
+    /** The list of the adapter whose row was clicked last. */
     public static List<File> getmListFileUtil() {
-        return mListFileUtil;
+        return listClicked;
     }
 
     public RecyclerViewAdapterFileList(ArrayList<File> mUserList, int imagePath, Context context, String extension, IOnTemClickListener mIOnTemClickListener) {
@@ -124,6 +126,10 @@ public class RecyclerViewAdapterFileList extends RecyclerView.Adapter {
             case 7:
                 viewHolder.ivFileType.setImageResource(R.drawable.file_pdf);
                 break;
+
+            default:
+                viewHolder.ivFileType.setImageResource(R.drawable.ic_txt);
+                break;
         }
         LogUtil.showLog("hihiiddddvv");
         viewHolder.tvFileName.setText(fileBase.getName());
@@ -133,11 +139,12 @@ public class RecyclerViewAdapterFileList extends RecyclerView.Adapter {
             public void onClick(View view) {
                 try {
                     LogUtil.showLog("hihiidddd"+ HomeActivity.isLoaded);
-                    // Position and view are kept statically so the click can be handed to
+                    // Position, view and list are kept statically so the click can be handed to
                     // onClickItem later. While an ad is shown, the item click is not delivered
                     // from here.
                     positionList = position;
                     viewList = view;
+                    listClicked = mListFileUtil;
                     if(HomeActivity.isLoaded){
                         // The context must be an Activity. Otherwise the cast throws, the catch
                         // below swallows it, and the click does nothing.

@@ -17,6 +17,7 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TableLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -36,6 +37,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.Locale;
 
 import jxl.Sheet;
 import jxl.Workbook;
@@ -64,6 +66,7 @@ public class ExcelFileActivity extends AppCompatActivity {
     private DialogLoading.LoadingDialog mLoading;
 
     private String filepath;
+    private Workbook xlsWorkbook;
 
     public ExcelFileActivity() {
         isFromHandle = false;
@@ -116,9 +119,8 @@ public class ExcelFileActivity extends AppCompatActivity {
         }
 
         initView();
-        // The suffix test is case-sensitive: only a lowercase ".xls" goes to the jxl reader, and
-        // everything else, including ".XLS", goes to the XSSF path.
-        if (mFile.getAbsolutePath().endsWith(".xls")) {
+        // A ".xls" suffix in any case goes to the jxl reader, and everything else to the XSSF path.
+        if (mFile.getAbsolutePath().toLowerCase(Locale.ROOT).endsWith(".xls")) {
             readFileXls(mFile);
         } else {
             readFileXlsx(mFile);
@@ -143,6 +145,15 @@ public class ExcelFileActivity extends AppCompatActivity {
         } // Lollipop
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The sheets are read from the workbook until the screen closes.
+        if (xlsWorkbook != null) {
+            xlsWorkbook.close();
+        }
+    }
+
     /**
      * All sheet tabs are read and built synchronously on the calling thread, one tab per sheet in
      * workbook order.
@@ -160,12 +171,22 @@ public class ExcelFileActivity extends AppCompatActivity {
         // the still-null variable is legal Java and binds to Workbook.getWorkbook.
         Workbook Workbook = null;
         try {
-            Workbook = Workbook.getWorkbook(excelFile);
+            if (excelFile != null) {
+                Workbook = Workbook.getWorkbook(excelFile);
+                excelFile.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (BiffException e) {
             e.printStackTrace();
         }
+        // A missing, unreadable or broken workbook has nothing to show.
+        if (Workbook == null) {
+            Toast.makeText(this, R.string.could_not_open_file, Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
+        xlsWorkbook = Workbook;
 
         // setup() must run before addTab on a TabHost obtained through findViewById.
         tabHost.setup();
@@ -359,7 +380,6 @@ public class ExcelFileActivity extends AppCompatActivity {
             public void onClick(View view) {
                 try {
                     Intent share = new Intent("android.intent.action.SEND");
-                    share.setType("file/*");
                     File file = new File(filepath);
                     Uri uri;
                     if (Build.VERSION.SDK_INT >= 23) {
@@ -369,9 +389,12 @@ public class ExcelFileActivity extends AppCompatActivity {
                     } else {
                         uri = Uri.fromFile(file);
                     }
+                    share.setType(getContentResolver().getType(uri));
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     share.putExtra("android.intent.extra.STREAM", uri);
                     ExcelFileActivity.this.startActivity(Intent.createChooser(share, "Share Document!"));
                 } catch (Exception e) {
+                    Toast.makeText(ExcelFileActivity.this, R.string.could_not_share_file, Toast.LENGTH_SHORT).show();
                 }
             }
         });

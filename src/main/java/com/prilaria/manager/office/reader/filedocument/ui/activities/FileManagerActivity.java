@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -318,7 +319,6 @@ public class FileManagerActivity extends BaseActivity {
                     public void onClick(View view) {
                         try {
                             Intent intent = new Intent(Intent.ACTION_SEND);
-                            intent.setType("file/*");
                             File file = new File(filepath);
                             Uri uri;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -327,10 +327,12 @@ public class FileManagerActivity extends BaseActivity {
                                 uri = Uri.fromFile(file);
                             }
 
+                            intent.setType(getContentResolver().getType(uri));
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             intent.putExtra(Intent.EXTRA_STREAM, uri);
                             startActivity(Intent.createChooser(intent, "Share Document!"));
                         } catch (Exception e) {
-
+                            Toast.makeText(FileManagerActivity.this, R.string.could_not_share_file, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

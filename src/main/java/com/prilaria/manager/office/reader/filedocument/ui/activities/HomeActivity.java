@@ -133,6 +133,7 @@ public class HomeActivity extends BaseActivity implements IOnTemClickListener, V
         EditDocs.config(this);
         PreferencesUtil.FBTracking(this);
         initDataView();
+        isDataLoaded = true;
         // Static handle to the running instance, reset to null in onDestroy.
         activity = this;
         // When the first-start flag is not yet set, the tutorial is shown once and the flag is

@@ -93,6 +93,9 @@ public class NHFileActivity extends AppCompatActivity {
                 overridePendingTransition(R.anim.slide_up, R.anim.no_animation);
             }
             finish();
+        } else if (!isFinishing()) {
+            // No path, or no readable file behind it.
+            tellUserThatCouldntOpenFile();
         }
     }
 

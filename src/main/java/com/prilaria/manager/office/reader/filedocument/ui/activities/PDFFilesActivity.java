@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -26,6 +27,7 @@ import androidx.multidex.MultiDex;
 import com.prilaria.manager.office.reader.filedocument.ads.AdsControl;
 import com.prilaria.manager.office.reader.filedocument.controller.utils.AnimUtil;
 import com.prilaria.manager.office.reader.filedocument.controller.utils.AppUtils;
+import com.prilaria.manager.office.reader.filedocument.controller.utils.PathUtil;
 import com.prilaria.manager.office.reader.filedocument.controller.utils.StorageUtil;
 import com.prilaria.manager.office.reader.filedocument.controller.viewpdf.pdf.PDFViewer2;
 import com.prilaria.manager.office.reader.filedocument.controller.viewpdf.pdf.pdf_listener.OnLoadCompleteListener;
@@ -37,6 +39,7 @@ import com.prilaria.manager.office.reader.filedocument.controller.viewpdf.viewpd
 import com.selravan.docsreader.R;
 
 import java.io.File;
+import java.net.URISyntaxException;
 import java.util.ArrayList;
 
 /**
@@ -50,7 +53,7 @@ public class PDFFilesActivity extends AppCompatActivity implements View.OnClickL
     private static final String PREFS_COLOR = "PREFS_COLOR";
     private boolean isOpenLayoutMore = false;
     private String isViewMode = "vertical";
-    private LinearLayout lnlPdfViewActivityLayoutMore, lnlLayoutListSearchFromTextList;
+    private LinearLayout lnlPdfViewActivityLayoutMore, lnlLayoutListSearchFromTextList, lnlLayoutSearchInPdfView;
     private ImageView imgPdfViewActivityFavorite;
     ImageView imgPdfViewActivityShare;
 
@@ -65,6 +68,7 @@ public class PDFFilesActivity extends AppCompatActivity implements View.OnClickL
      File file;
     private ImageView imgAddBookmark;
     private LinearLayout bannerContainer;
+    private final Handler shareHandler = new Handler();
 
     /**
      * Share Intent Key
@@ -109,7 +113,14 @@ public class PDFFilesActivity extends AppCompatActivity implements View.OnClickL
         String action = intent.getAction();
         if (Intent.ACTION_VIEW.equals(action)) {
             uriPath = intent.getData();
-            file = new File(uriPath.getPath());
+            // A content Uri's own path is no file path: the file is the one behind it.
+            String path = null;
+            try {
+                path = PathUtil.getPath(this, uriPath);
+            } catch (URISyntaxException e) {
+                e.printStackTrace();
+            }
+            file = new File(path != null ? path : uriPath.getPath());
             mTextTitle = file.getName();
             Log.e(TAG, "initData: " + file.getAbsolutePath());
         }
@@ -154,7 +165,7 @@ public class PDFFilesActivity extends AppCompatActivity implements View.OnClickL
 
         ImageView imgLayoutSearchInPdfViewExit = findViewById(R.id.img_layout_search_in_pdf_view__exit);
         lnlPdfViewActivityLayoutMore.setOnClickListener(this);
-        LinearLayout lnlLayoutSearchInPdfView = findViewById(R.id.lnl_layout_search_in_pdf_view__layout_search);
+        lnlLayoutSearchInPdfView = findViewById(R.id.lnl_layout_search_in_pdf_view__layout_search);
 
         edtLayoutSearchInPdfViewSearchText = findViewById(R.id.edt_layout_search_in_pdf_view__search_text);
         ImageView imgLayoutSearchInPdfViewClear = findViewById(R.id.img_layout_search_in_pdf_view__clear);
@@ -322,14 +333,15 @@ public class PDFFilesActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.img_pdf_view_activity__share:
                 // The button stays disabled during the 1500 delay, so repeated taps cannot queue
-                // several choosers. It is re-enabled only after the chooser has started.
+                // several choosers. It is enabled again once the chooser has started or failed.
                 imgPdfViewActivityShare.setEnabled(false);
-                new Handler().postDelayed(new Runnable() {
+                shareHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             Intent share = new Intent(Intent.ACTION_SEND);
-                            share.setType("file/*");
+                            share.setType("application/pdf");
+                            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             Uri attachment_uri;
                             try {
                                 attachment_uri = FileProvider.getUriForFile(PDFFilesActivity.this, "com.prilaria.manager.office.reader.filedocument.provider", file);
@@ -338,10 +350,15 @@ public class PDFFilesActivity extends AppCompatActivity implements View.OnClickL
                             }
                             share.putExtra(Intent.EXTRA_STREAM, attachment_uri);
                             startActivity(Intent.createChooser(share, "Share Document!"));
-                            imgPdfViewActivityShare.setEnabled(true);
-                        } catch (Exception ignored) { }
+                        } catch (Exception e) {
+                            Toast.makeText(PDFFilesActivity.this, R.string.could_not_share_file, Toast.LENGTH_SHORT).show();
+                        }
+                        imgPdfViewActivityShare.setEnabled(true);
                     }
                 }, 1500);
+                break;
+            case R.id.img_pdf_view_activity__search:
+                AnimUtil.getInstance().animationTranslateYVisiable(lnlLayoutSearchInPdfView, -lnlLayoutSearchInPdfView.getHeight(), 0, 200);
                 break;
             case R.id.img_pdf_view_activity__more:
                 if (isOpenLayoutMore) {
@@ -352,9 +369,12 @@ public class PDFFilesActivity extends AppCompatActivity implements View.OnClickL
                 break;
 
             case R.id.img_layout_search_in_pdf_view__exit:
-                // closeLayoutMore flips the flag rather than clearing it, so calling it here while
-                // the panel is already closed leaves isOpenLayoutMore true.
-                closeLayoutMore();
+                // Closes the search bar, and the "more" panel too while it is open: closeLayoutMore
+                // flips the flag rather than clearing it.
+                AnimUtil.getInstance().animationTranslateYGone(lnlLayoutSearchInPdfView, 0, -lnlLayoutSearchInPdfView.getHeight(), 200);
+                if (isOpenLayoutMore) {
+                    closeLayoutMore();
+                }
                 break;
             case R.id.img_layout_search_in_pdf_view__clear:
                 edtLayoutSearchInPdfViewSearchText.setText("");
@@ -446,6 +466,7 @@ public class PDFFilesActivity extends AppCompatActivity implements View.OnClickL
         // stopFilterService runs on every destroy, including configuration changes, and it also
         // reports the stopped state to this activity's own listener.
         super.onDestroy();
+        shareHandler.removeCallbacksAndMessages(null);
         stopFilterService();
     }
 }

@@ -150,9 +150,10 @@ public class SearchManagerActivity extends BaseActivity implements View.OnClickL
 
                             @Override
                             public void onError(Throwable e) {
-                                // On error only the popup is closed, and whatever view was showing
-                                // stays as it was.
+                                // On error the popup is closed and the user told; whatever view
+                                // was showing stays as it was.
                                 dismissDialog();
+                                Toast.makeText(SearchManagerActivity.this, R.string.could_not_search, Toast.LENGTH_SHORT).show();
 
                             }
 

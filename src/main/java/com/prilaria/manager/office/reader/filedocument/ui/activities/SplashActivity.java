@@ -43,6 +43,7 @@ public class SplashActivity extends Activity {
      */
     public static boolean isLoaded;
     private CompositeDisposable mDisposables = new CompositeDisposable();
+    private final Handler handler = new Handler();
     private TextView tv_app;
     private int REQUESTCODE = 123;
     private File dir;
@@ -150,7 +151,7 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
@@ -195,7 +196,7 @@ public class SplashActivity extends Activity {
     private void startMainActivity() {
         // Equivalent to (isLoadedFile || isErrorFile) && (isLoadedFlurry || isErrorFlurry). For
         // example, files loaded and Flurry failed still starts the home screen.
-        if (!startMain && (
+        if (!startMain && !isDestroyed() && (
                 isLoadedFile && isLoadedFlurry ||
                         isLoadedFile && isErrorFlurry ||
                         isErrorFile && isLoadedFlurry ||
@@ -204,7 +205,7 @@ public class SplashActivity extends Activity {
             startMain = true;
             // The home screen opens after a 1000 ms delay. finish() removes the splash so back
             // does not return to it.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startActivity(new Intent(SplashActivity.this, HomeActivity.class));
@@ -218,5 +219,8 @@ public class SplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A splash left early opens nothing: the scan and the pending start are dropped.
+        mDisposables.dispose();
+        handler.removeCallbacksAndMessages(null);
     }
 }
