@@ -135,14 +135,14 @@ public class AdsControl {
      */
     public void loadAds(Activity mActivity, AdsListener adsListener) {
         try {
-            InterAds interAds1 = SharePre.getInstance(mActivity).getInterAds();
-            String type = interAds1.getType();
+            InterAds interAds = SharePre.getInstance(mActivity).getInterAds();
+            String type = interAds.getType();
             if (type.equalsIgnoreCase("admob")) {
-                loadAdmob(mActivity, interAds1.getId(), adsListener);
+                loadAdmob(mActivity, interAds.getId(), adsListener);
             } else if (type.equalsIgnoreCase("iron")) {
-                loadIron(mActivity, interAds1.getId(), adsListener);
+                loadIron(mActivity, interAds.getId(), adsListener);
             } else if (type.equalsIgnoreCase("fan")) {
-                loadFB(mActivity, interAds1.getId(), adsListener);
+                loadFB(mActivity, interAds.getId(), adsListener);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -246,7 +246,6 @@ public class AdsControl {
             @Override
             public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
                 LogUtil.showLog("iron show fail"+ironSourceError.getErrorMessage());
-                ironSourceError.getErrorMessage();
             }
         });
 

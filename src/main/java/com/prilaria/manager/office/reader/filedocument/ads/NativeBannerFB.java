@@ -35,7 +35,7 @@ public class NativeBannerFB {
     /**
      * An empty id skips the request. A null id throws on equals.
      */
-    public static void loadNativeFB2(Activity context, ViewGroup relativeLayout, String id) {
+    public static void loadNativeFB2(Activity context, ViewGroup viewGroup, String id) {
         if (!id.equals("")) {
             nativeBannerAd = new NativeBannerAd(context, id);
             Log.e("MY_LOGS", "loadNativeFB2 33333333");
@@ -49,7 +49,7 @@ public class NativeBannerFB {
                 public void onError(Ad ad, AdError adError) {
                     Log.e("MY_LOGS", "Native_FB_onError" + adError.getErrorMessage() + " " + ad.getPlacementId());
                     // On error the container is hidden instead of being left empty.
-                    relativeLayout.setVisibility(View.GONE);
+                    viewGroup.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -58,8 +58,8 @@ public class NativeBannerFB {
                     // already replaced.
                     if (nativeBannerAd != null && nativeBannerAd == ad) {
                         // Inflate Native Banner Ad into Container
-                        relativeLayout.setVisibility(View.VISIBLE);
-                        inflateAd(nativeBannerAd, context, relativeLayout);
+                        viewGroup.setVisibility(View.VISIBLE);
+                        inflateAd(nativeBannerAd, context, viewGroup);
                     }
                     Log.e("MY_LOGS", "Native_FB_onAdLoaded");
                 }
@@ -87,7 +87,7 @@ public class NativeBannerFB {
         }
     }
 
-    private static void inflateAd(NativeBannerAd nativeBannerAd, Activity context, ViewGroup relativeLayout) {
+    private static void inflateAd(NativeBannerAd nativeBannerAd, Activity context, ViewGroup viewGroup) {
 
         // Unregisters any earlier view binding before the new layout is registered.
         nativeBannerAd.unregisterView();
@@ -99,12 +99,12 @@ public class NativeBannerFB {
         // view goes straight into the container, in place of an earlier banner, and
         // nativeAdLayout serves only as the AdOptionsView's layout.
         adView = (LinearLayout) LayoutInflater.from(context).inflate(ToolsAll.getIdLayout(context, "native_banner_fb"), nativeAdLayout, false);
-        relativeLayout.removeAllViews();
-        relativeLayout.addView(adView);
+        viewGroup.removeAllViews();
+        viewGroup.addView(adView);
 
 
         // Add the AdOptionsView
-        RelativeLayout adChoicesContainer = relativeLayout.findViewById(ToolsAll.findViewId(context, "ad_choices_container"));
+        RelativeLayout adChoicesContainer = viewGroup.findViewById(ToolsAll.findViewId(context, "ad_choices_container"));
 
         // The AdChoices view replaces anything already in its slot.
         AdOptionsView adOptionsView = new AdOptionsView(context, nativeBannerAd, nativeAdLayout);
@@ -112,11 +112,11 @@ public class NativeBannerFB {
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = relativeLayout.findViewById(ToolsAll.findViewId(context, "native_ad_title"));
-        TextView nativeAdSocialContext = relativeLayout.findViewById(ToolsAll.findViewId(context, "native_ad_social_context"));
-        TextView sponsoredLabel = relativeLayout.findViewById(ToolsAll.findViewId(context, "native_ad_sponsored_label"));
-        MediaView nativeAdIconView = relativeLayout.findViewById(ToolsAll.findViewId(context, "native_icon_view"));
-        Button nativeAdCallToAction = relativeLayout.findViewById(ToolsAll.findViewId(context, "native_ad_call_to_action"));
+        TextView nativeAdTitle = viewGroup.findViewById(ToolsAll.findViewId(context, "native_ad_title"));
+        TextView nativeAdSocialContext = viewGroup.findViewById(ToolsAll.findViewId(context, "native_ad_social_context"));
+        TextView sponsoredLabel = viewGroup.findViewById(ToolsAll.findViewId(context, "native_ad_sponsored_label"));
+        MediaView nativeAdIconView = viewGroup.findViewById(ToolsAll.findViewId(context, "native_icon_view"));
+        Button nativeAdCallToAction = viewGroup.findViewById(ToolsAll.findViewId(context, "native_ad_call_to_action"));
 
         // Set the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -134,7 +134,7 @@ public class NativeBannerFB {
         clickableViews.add(nativeAdCallToAction);
         // Only the title and the call-to-action button react to clicks. The icon is passed as the
         // media view.
-        nativeBannerAd.registerViewForInteraction(relativeLayout, nativeAdIconView, clickableViews);
+        nativeBannerAd.registerViewForInteraction(viewGroup, nativeAdIconView, clickableViews);
     }
 
     /**
@@ -142,10 +142,9 @@ public class NativeBannerFB {
      */
     public static int findViewId(Context context, String name) {
         final Resources r = context.getResources();
-        int resourceId = r.getIdentifier(name,
+        return r.getIdentifier(name,
                 "id",
                 context.getPackageName());
-        return resourceId;
     }
 
     public static String getIDNative(Activity act) {

@@ -23,7 +23,7 @@ public class Security {
             Cipher cipher;
             SecretKeySpec keyspec = new SecretKeySpec(l_key.getBytes(), "AES");
             cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(1, keyspec);
+            cipher.init(Cipher.ENCRYPT_MODE, keyspec);
             rawBytes = cipher.doFinal(data.getBytes());
         }catch (Exception exception) {
 
@@ -46,7 +46,7 @@ public class Security {
             Cipher cipher;
             adkey = new SecretKeySpec(key.getBytes(), "AES");
             cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(2, adkey);
+            cipher.init(Cipher.DECRYPT_MODE, adkey);
             rawBytes =   cipher.doFinal(Base64.decode(data,Base64.NO_WRAP));
         }catch (Exception decryptException) {
             try {
@@ -109,11 +109,11 @@ public class Security {
         return false;
     }
 
-    public static String decodeBase64(String e){
+    public static String decodeBase64(String data){
         try {
-            return new String( Base64.decode(e, Base64.DEFAULT),"UTF-8");
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
+            return new String( Base64.decode(data, Base64.DEFAULT),"UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
         return null;
     }

@@ -56,8 +56,7 @@ public class SharePre {
     public boolean getShowAds() {
         SharedPreferences preferences = context.getSharedPreferences(TAG_SHARE,
                 Context.MODE_PRIVATE);
-        Boolean data = preferences.getBoolean("show_ads", false);
-        return data;
+        return preferences.getBoolean("show_ads", false);
     }
 
     public void setShowAds(boolean data) {
