@@ -100,17 +100,17 @@ public class ExcelFileActivity extends AppCompatActivity {
         setContentView(R.layout.activity_excel_view);
         rllbanner = findViewById(R.id.rll_banner);
         AdsControl.showBannerWithView(rllbanner, this);
-        if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().setFlags(512, 512);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
-        Bundle intent = getIntent().getBundleExtra(Contans.BUNDLE);
+        Bundle bundle = getIntent().getBundleExtra(Contans.BUNDLE);
 
-        if (intent != null) {
-            if (intent.containsKey(Contans.FILE_PATH)) {
-                filepath = intent.getString(Contans.FILE_PATH);
+        if (bundle != null) {
+            if (bundle.containsKey(Contans.FILE_PATH)) {
+                filepath = bundle.getString(Contans.FILE_PATH);
             }
-            if (intent.containsKey(Contans.ISFROM_HANDLE)) {
-                this.isFromHandle = intent.getBoolean(Contans.ISFROM_HANDLE);
+            if (bundle.containsKey(Contans.ISFROM_HANDLE)) {
+                this.isFromHandle = bundle.getBoolean(Contans.ISFROM_HANDLE);
             }
         }
 
@@ -133,14 +133,14 @@ public class ExcelFileActivity extends AppCompatActivity {
     }
 
     /**
-     * res is a color value, not a resource id. The status bar only uses it with
+     * color is a color value, not a resource id. The status bar only uses it with
      * FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set, which exists from Lollipop.
      */
-    public void updateStatusBarColor(int res) {
+    public void updateStatusBarColor(int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // Lollipop
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(res);
+            window.setStatusBarColor(color);
 
         } // Lollipop
     }
@@ -167,12 +167,10 @@ public class ExcelFileActivity extends AppCompatActivity {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        // The local shadows the jxl type name. Because getWorkbook is static, calling it through
-        // the still-null variable is legal Java and binds to Workbook.getWorkbook.
-        Workbook Workbook = null;
+        Workbook workbook = null;
         try {
             if (excelFile != null) {
-                Workbook = Workbook.getWorkbook(excelFile);
+                workbook = Workbook.getWorkbook(excelFile);
                 excelFile.close();
             }
         } catch (IOException e) {
@@ -181,21 +179,20 @@ public class ExcelFileActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         // A missing, unreadable or broken workbook has nothing to show.
-        if (Workbook == null) {
+        if (workbook == null) {
             Toast.makeText(this, R.string.could_not_open_file, Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
-        xlsWorkbook = Workbook;
+        xlsWorkbook = workbook;
 
         // setup() must run before addTab on a TabHost obtained through findViewById.
         tabHost.setup();
 
 
-        TabHost.TabSpec tabSpec = null;
-        for (Sheet sheet : Workbook.getSheets()) {
+        for (Sheet sheet : workbook.getSheets()) {
 
-            tabSpec = tabHost.newTabSpec(sheet.getName());
+            TabHost.TabSpec tabSpec = tabHost.newTabSpec(sheet.getName());
 
             final Sheet finalSheet = sheet;
 
@@ -379,10 +376,10 @@ public class ExcelFileActivity extends AppCompatActivity {
         imgMore.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    Intent share = new Intent("android.intent.action.SEND");
+                    Intent share = new Intent(Intent.ACTION_SEND);
                     File file = new File(filepath);
                     Uri uri;
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // The authority string must match the FileProvider declared for this
                         // package. Below API 23 a plain file URI is shared instead.
                         uri = FileProvider.getUriForFile(ExcelFileActivity.this, "com.prilaria.manager.office.reader.filedocument.provider", file);
@@ -391,7 +388,7 @@ public class ExcelFileActivity extends AppCompatActivity {
                     }
                     share.setType(getContentResolver().getType(uri));
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    share.putExtra("android.intent.extra.STREAM", uri);
+                    share.putExtra(Intent.EXTRA_STREAM, uri);
                     ExcelFileActivity.this.startActivity(Intent.createChooser(share, "Share Document!"));
                 } catch (Exception e) {
                     Toast.makeText(ExcelFileActivity.this, R.string.could_not_share_file, Toast.LENGTH_SHORT).show();

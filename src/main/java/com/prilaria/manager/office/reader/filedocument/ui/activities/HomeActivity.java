@@ -350,7 +350,7 @@ public class HomeActivity extends BaseActivity implements IOnTemClickListener, V
             case R.id.menu_print:
                 // The print item is consumed on every API level. Only devices below 19 get a
                 // message.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     Toast.makeText(this, "Printing not available on your device. Please upgrade to a newer version of Android.", Toast.LENGTH_SHORT).show();
                 }
                 return true;
@@ -382,7 +382,7 @@ public class HomeActivity extends BaseActivity implements IOnTemClickListener, V
     }
 
     public void findDocument() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("application/*");
         } else {
@@ -463,14 +463,14 @@ public class HomeActivity extends BaseActivity implements IOnTemClickListener, V
                 FBTracking.getInstance(this).logEvent("file_other");
             }
             if (mFile.getName().endsWith(".pdf")) {
-                StorageUtil mStorageUtil = new StorageUtil(this);
+                StorageUtil storageUtil = new StorageUtil(this);
                 // Adding to recent before the viewer starts lets UpdateLastOpen, called in
                 // startMuPDFActivityWithExampleFile, show this file.
-                mStorageUtil.addRecent(this, mFile);
+                storageUtil.addRecent(this, mFile);
                 startMuPDFActivityWithExampleFile(getFilePath(mFile.getAbsolutePath()));
             } else if ((mFile.getName().endsWith(".xls") || mFile.getName().endsWith(".xlsx"))) {
-                StorageUtil mStorageUtil = new StorageUtil(this);
-                mStorageUtil.addRecent(this, mFile);
+                StorageUtil storageUtil = new StorageUtil(this);
+                storageUtil.addRecent(this, mFile);
                 // The recent list is refreshed after addRecent, so the new Excel entry appears at
                 // once. Other non-PDF types are not added to recent here.
                 UpdateLastOpen();
@@ -496,8 +496,7 @@ public class HomeActivity extends BaseActivity implements IOnTemClickListener, V
      */
     private String getFilePath(String filePath) {
         File file = new File(filePath);
-        String convertFilePath = file.getAbsolutePath();
-        return convertFilePath;
+        return file.getAbsolutePath();
     }
 
     public void startMuPDFActivityWithExampleFile(String filePath) {
@@ -618,8 +617,8 @@ public class HomeActivity extends BaseActivity implements IOnTemClickListener, V
                 // The check uses the list as of its last refresh. Removing while it is empty only
                 // shows a toast.
                 if (mListLastOpen != null && mListLastOpen.size() > 0) {
-                    StorageUtil mStorageUtil = new StorageUtil(this);
-                    mStorageUtil.removeRecent(this);
+                    StorageUtil storageUtil = new StorageUtil(this);
+                    storageUtil.removeRecent(this);
                     UpdateLastOpen();
                 }else {
                     Toast.makeText(this, "Recent is empty!", Toast.LENGTH_SHORT).show();
@@ -710,9 +709,8 @@ public class HomeActivity extends BaseActivity implements IOnTemClickListener, V
     }
 
     private void showRentFragment() {
-        StorageUtil mStorageUtil = new StorageUtil(this);
-        List<File> mList = new ArrayList<>();
-        mList = mStorageUtil.getRecent(this);
+        StorageUtil storageUtil = new StorageUtil(this);
+        List<File> mList = storageUtil.getRecent(this);
         // Only the first recent path is logged. The fragment opens whether the list is empty or
         // not.
         if (mList != null && mList.size() > 0) {

@@ -46,16 +46,16 @@ public class MyIntroActivity extends AppCompatActivity {
         rllRateApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String appName = getPackageName();//your application package name i.e play store application url
+                final String appPackageName = getPackageName();//your application package name i.e play store application url
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id="
-                                    + appName)));
+                                    + appPackageName)));
                 } catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(
                             Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id="
-                                    + appName)));
+                                    + appPackageName)));
                 }
             }
         });

@@ -104,13 +104,13 @@ public class NHFileActivity extends AppCompatActivity {
         return file.getAbsolutePath();
     }
 
-    public void startMuPDFActivityWithExampleFile(String file) {
-        File f = new File(file);
-        if (!f.isFile()) {
+    public void startMuPDFActivityWithExampleFile(String filePath) {
+        File file = new File(filePath);
+        if (!file.isFile()) {
             Toast.makeText(this, "Doesn't support this file!", Toast.LENGTH_SHORT).show();
             return;
         }
-        Uri uri = Uri.fromFile(f);
+        Uri uri = Uri.fromFile(file);
         Intent intent = new Intent(this, PDFFilesActivity.class);
         intent.setAction(Intent.ACTION_VIEW);
         intent.setData(uri);

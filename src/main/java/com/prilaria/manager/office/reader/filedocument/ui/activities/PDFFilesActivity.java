@@ -52,7 +52,7 @@ public class PDFFilesActivity extends AppCompatActivity implements View.OnClickL
     private RelativeLayout rltActivityPdfViewFilter;
     private static final String PREFS_COLOR = "PREFS_COLOR";
     private boolean isOpenLayoutMore = false;
-    private String isViewMode = "vertical";
+    private String viewMode = "vertical";
     private LinearLayout lnlPdfViewActivityLayoutMore, lnlLayoutListSearchFromTextList, lnlLayoutSearchInPdfView;
     private ImageView imgPdfViewActivityFavorite;
     ImageView imgPdfViewActivityShare;
@@ -93,9 +93,9 @@ public class PDFFilesActivity extends AppCompatActivity implements View.OnClickL
         AppUtils.setStatusBarTranslucent(this);
         setContentView(R.layout.activity_pdf_view);
         try {
-            // The activity implements ServiceStateChangeListener itself, so this cast always
-            // succeeds and stopFilterService notifies this same instance.
-            serviceStateChangeListener = (ServiceStateChangeListener) this;
+            // The activity implements ServiceStateChangeListener itself, so stopFilterService
+            // notifies this same instance.
+            serviceStateChangeListener = this;
         } catch (ClassCastException e) {
             e.printStackTrace();
         }
@@ -230,8 +230,8 @@ public class PDFFilesActivity extends AppCompatActivity implements View.OnClickL
         // Night mode, the brightness bar and the colour swatches all write the same filter layer's
         // background, so whichever changed last wins; switching night mode off clears any colour
         // as well.
-        swPdfViewActivityNightMode.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        swPdfViewActivityNightMode.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 rltActivityPdfViewFilter.setBackground(getResources().getDrawable(R.drawable.filter_night_mode));
             } else {
                 rltActivityPdfViewFilter.setBackground(null);
@@ -243,8 +243,8 @@ public class PDFFilesActivity extends AppCompatActivity implements View.OnClickL
         sbPdfViewActivityBrightness.setMax(255);
         sbPdfViewActivityBrightness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                rltActivityPdfViewFilter.setBackgroundColor(Color.argb(255, i, 100, 100));
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+                rltActivityPdfViewFilter.setBackgroundColor(Color.argb(255, progress, 100, 100));
             }
 
             @Override
@@ -262,7 +262,7 @@ public class PDFFilesActivity extends AppCompatActivity implements View.OnClickL
         } catch (Exception e) {
             e.printStackTrace();
         }
-        openPdfViewVertical(isViewMode);
+        openPdfViewVertical(viewMode);
 
         // Without an earlier assignment, isFavorite keeps its default false, which shows the
         // unselected icon.
@@ -272,10 +272,10 @@ public class PDFFilesActivity extends AppCompatActivity implements View.OnClickL
             imgPdfViewActivityFavorite.setImageResource(R.drawable.image_unselect_favorite);
         }
 
-        edtLayoutSearchInPdfViewSearchText.setOnKeyListener((view, i, keyEvent) -> {
+        edtLayoutSearchInPdfViewSearchText.setOnKeyListener((view, keyCode, keyEvent) -> {
             // Acting only on ACTION_DOWN keeps a single Enter press from searching twice (down and
             // up). Returning true consumes the key, so the EditText does not handle Enter itself.
-            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_ENTER) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                 openListSearch();
 
                 Log.d("TAG", "onKey: " + edtLayoutSearchInPdfViewSearchText.getText());
@@ -411,9 +411,9 @@ public class PDFFilesActivity extends AppCompatActivity implements View.OnClickL
         AnimUtil.getInstance().animationTranslateYGone(lnlPdfViewActivityLayoutMore, 0, lnlPdfViewActivityLayoutMore.getHeight(), 200);
         isOpenLayoutMore = !isOpenLayoutMore;
     }
-    private void openPdfViewVertical(String isViewMode) {
+    private void openPdfViewVertical(String viewMode) {
         // Only "vertical" is handled. Any other mode leaves the PDF view's visibility as it is.
-        switch (isViewMode) {
+        switch (viewMode) {
             case "vertical":
                 pdfvPdfViewActivityViewVertical.setVisibility(View.VISIBLE);
                 break;

@@ -291,30 +291,30 @@ public class SearchManagerActivity extends BaseActivity implements View.OnClickL
      * An absolute input comes back unchanged; a relative one is resolved against the process
      * working directory.
      */
-    private String getFilePath(String str) {
-        File file = new File(str);
+    private String getFilePath(String filePath) {
+        File file = new File(filePath);
         return file.getAbsolutePath();
     }
 
-    public void startMuPDFActivityWithExampleFile(String str) {
+    public void startMuPDFActivityWithExampleFile(String filePath) {
         // The static home reference can be null when that screen is not alive, so the update is
         // skipped then.
         if (HomeActivity.activity != null) {
             HomeActivity.activity.UpdateLastOpen();
         }
-        File file = new File(str);
+        File file = new File(filePath);
         // This method is public and takes any path, so the file is checked again here before the
         // viewer is started.
         if (!file.isFile()) {
             Toast.makeText(this, "Doesn't support this file!", Toast.LENGTH_SHORT).show();
             return;
         }
-        Uri fromFile = Uri.fromFile(file);
+        Uri uri = Uri.fromFile(file);
         Intent intent = new Intent(this, PDFFilesActivity.class);
         // The viewer receives the PDF as a file Uri in the intent data together with the VIEW
         // action.
-        intent.setAction("android.intent.action.VIEW");
-        intent.setData(fromFile);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(uri);
         startActivity(intent);
     }
 

@@ -91,8 +91,8 @@ public class SplashActivity extends Activity {
             // A false rationale means the permission is either granted or denied with "don't ask
             // again". A denial that can still be asked counts in neither total.
             for (int i = 0; i < permissions.length; i++) {
-                boolean never_again = ActivityCompat.shouldShowRequestPermissionRationale(SplashActivity.this, permissions[i]);
-                if (!never_again) {
+                boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(SplashActivity.this, permissions[i]);
+                if (!showRationale) {
                     if (ActivityCompat.checkSelfPermission(SplashActivity.this, permissions[i]) == PackageManager.PERMISSION_GRANTED) {
                         count++;
                     } else {
