@@ -97,26 +97,26 @@ public class MediaTrackerService extends JobIntentService {
                                     @Override
                                     public void onNext(Object o) {
 
-                                        Media file = (Media) o;
+                                        Media media = (Media) o;
 
-                                        File file1 = new File(file.file.getPath());
+                                        File file = new File(media.file.getPath());
 
-                                        Date lastModDate = new Date(file1.lastModified());
+                                        Date lastModDate = new Date(file.lastModified());
 
                                         // Only existing regular files changed since the last scan,
                                         // whose path has no "WhatsApp" (case-sensitive match) and
-                                        // whose FileUtil.fileType code is 5, 7, 8, 9 or 11 produce a
-                                        // notification.
-                                        if (file1.exists() && file1.isFile() && lastModDate.after(since) && !file.file.getPath().contains("WhatsApp") && (FileUtil.fileType(file1) == 7 || FileUtil.fileType(file1) == 8 || FileUtil.fileType(file1) == 9 || FileUtil.fileType(file1) == 11 || FileUtil.fileType(file1) == 5)) {
+                                        // whose FileUtil.fileType is PDF, PowerPoint, text, Word or
+                                        // Excel produce a notification.
+                                        if (file.exists() && file.isFile() && lastModDate.after(since) && !media.file.getPath().contains("WhatsApp") && (FileUtil.fileType(file) == FileUtil.TYPE_PDF || FileUtil.fileType(file) == FileUtil.TYPE_POWERPOINT || FileUtil.fileType(file) == FileUtil.TYPE_TEXT || FileUtil.fileType(file) == FileUtil.TYPE_WORD || FileUtil.fileType(file) == FileUtil.TYPE_EXCEL)) {
 
 
-                                            String name = file.file.getName();
+                                            String name = media.file.getName();
 
 
                                             Intent intentIn = new Intent(getApplicationContext(), NHFileActivity.class);
                                             Bundle bundle = new Bundle();
 
-                                            bundle.putString("file_path", file.file.getAbsolutePath());
+                                            bundle.putString("file_path", media.file.getAbsolutePath());
                                             intentIn.putExtra("bundle", bundle);
                                             intentIn.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                                                     Intent.FLAG_ACTIVITY_SINGLE_TOP |
@@ -126,7 +126,7 @@ public class MediaTrackerService extends JobIntentService {
                                             // PendingIntent for every file, so its extras are
                                             // overwritten by the newest path, and tapping an
                                             // earlier notification opens the latest file.
-                                            PendingIntent intent = PendingIntent.getActivity(getApplicationContext(), 0 /* Request code */, intentIn,
+                                            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0 /* Request code */, intentIn,
                                                     PendingIntent.FLAG_UPDATE_CURRENT);
 
                                             mBuilder = new NotificationCompat.Builder(getApplicationContext(), NOTIFICATION_CHANNEL_ID);
@@ -137,7 +137,7 @@ public class MediaTrackerService extends JobIntentService {
                                             mBuilder.setSmallIcon(R.mipmap.icon);
                                             mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(),
                                                     R.mipmap.icon));
-                                            mBuilder.setContentIntent(intent);
+                                            mBuilder.setContentIntent(pendingIntent);
                                             mBuilder.setAutoCancel(true);
                                             mBuilder.setStyle(new NotificationCompat.BigPictureStyle()
                                                     .bigPicture(null));

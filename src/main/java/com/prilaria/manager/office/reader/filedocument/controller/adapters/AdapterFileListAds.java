@@ -74,23 +74,23 @@ public class AdapterFileListAds extends RecyclerView.Adapter {
         // No slots are inserted, so position is a direct index into the caller's list.
         File itemFileUtil = mListFileUtil.get(position);
         int type = FileUtil.fileType(itemFileUtil);
-        // The type codes come from FileUtil.fileType. Codes other than 7, 11, 5 and 8 set no icon,
-        // so a recycled holder keeps the icons of the row it showed before.
+        // The type codes come from FileUtil.fileType. Types other than PDF, Word, Excel and
+        // PowerPoint set no icon, so a recycled holder keeps the icons of the row it showed before.
         switch (type) {
 
-            case 7: // PDF
+            case FileUtil.TYPE_PDF:
                 mHolderFileList.ivFileType.setImageResource(R.drawable.file_pdf);
                 mHolderFileList.imgFile.setImageResource(R.drawable.file_pdf);
                 break;
-            case 11: // Word
+            case FileUtil.TYPE_WORD:
                 mHolderFileList.ivFileType.setImageResource(R.drawable.file_word);
                 mHolderFileList.imgFile.setImageResource(R.drawable.file_word);
                 break;
-            case 5: // Excel
+            case FileUtil.TYPE_EXCEL:
                 mHolderFileList.ivFileType.setImageResource(R.drawable.file_excel);
                 mHolderFileList.imgFile.setImageResource(R.drawable.file_excel);
                 break;
-            case 8: // PowerPoint
+            case FileUtil.TYPE_POWERPOINT:
                 mHolderFileList.ivFileType.setImageResource(R.drawable.file_ppt);
                 mHolderFileList.imgFile.setImageResource(R.drawable.file_ppt);
                 break;

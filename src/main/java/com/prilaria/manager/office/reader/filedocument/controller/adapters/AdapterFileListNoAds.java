@@ -84,8 +84,8 @@ public class AdapterFileListNoAds extends RecyclerView.Adapter {
         // No slots are inserted, so position is a direct index into the caller's list.
         File itemFileUtil = mListFileUtil.get(position);
         int type = FileUtil.fileType(itemFileUtil);
-        // Codes other than 7, 11, 5 and 8 fall to the text icon and label. Every branch sets both
-        // icons and the label, so recycled holders show no leftover values.
+        // Types other than PDF, Word, Excel and PowerPoint fall to the text icon and label. Every
+        // branch sets both icons and the label, so recycled holders show no leftover values.
         switch (type) {
             default:
                 mHolderFileList.ivFileType.setImageResource(R.drawable.ic_txt);
@@ -93,25 +93,25 @@ public class AdapterFileListNoAds extends RecyclerView.Adapter {
                 mHolderFileList.lbView.setLabelBackgroundColor(Color.parseColor("#9B0749"));
                 mHolderFileList.lbView.setLabelText("Text");
                 break;
-            case 7: // PDF
+            case FileUtil.TYPE_PDF:
                 mHolderFileList.ivFileType.setImageResource(R.drawable.file_pdf);
                 mHolderFileList.imgFile.setImageResource(R.drawable.file_pdf);
                 mHolderFileList.lbView.setLabelBackgroundColor(Color.parseColor("#ff3d00"));
                 mHolderFileList.lbView.setLabelText("PDF");
                 break;
-            case 11: // Word
+            case FileUtil.TYPE_WORD:
                 mHolderFileList.lbView.setLabelBackgroundColor(Color.parseColor("#03A9F4"));
                 mHolderFileList.lbView.setLabelText("DOCX");
                 mHolderFileList.ivFileType.setImageResource(R.drawable.file_word);
                 mHolderFileList.imgFile.setImageResource(R.drawable.file_word);
                 break;
-            case 5: // Excel
+            case FileUtil.TYPE_EXCEL:
                 mHolderFileList.lbView.setLabelBackgroundColor(Color.parseColor("#00897b"));
                 mHolderFileList.lbView.setLabelText("XLSX");
                 mHolderFileList.ivFileType.setImageResource(R.drawable.file_excel);
                 mHolderFileList.imgFile.setImageResource(R.drawable.file_excel);
                 break;
-            case 8: // PowerPoint
+            case FileUtil.TYPE_POWERPOINT:
                 mHolderFileList.lbView.setLabelBackgroundColor(Color.parseColor("#ff6e40"));
                 mHolderFileList.lbView.setLabelText("PPT");
                 mHolderFileList.ivFileType.setImageResource(R.drawable.file_ppt);

@@ -111,19 +111,19 @@ public class RecyclerViewAdapterFileList extends RecyclerView.Adapter {
         // the caller's original list.
         File fileBase = mListFileUtil.get(position);
         switch (FileUtil.fileType(fileBase)) {
-            case 5:
+            case FileUtil.TYPE_EXCEL:
                 viewHolder.ivFileType.setImageResource(R.drawable.file_excel);
                 break;
 
-            case 11:
+            case FileUtil.TYPE_WORD:
                 viewHolder.ivFileType.setImageResource(R.drawable.file_word);
                 break;
 
-            case 8:
+            case FileUtil.TYPE_POWERPOINT:
                 viewHolder.ivFileType.setImageResource(R.drawable.file_ppt);
                 break;
 
-            case 7:
+            case FileUtil.TYPE_PDF:
                 viewHolder.ivFileType.setImageResource(R.drawable.file_pdf);
                 break;
 

@@ -38,11 +38,11 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
  * are filled on the main thread, so screens holding them see the latest scan.
  */
 public class FileUtil {
-    private static final int TYPE_EXCEL = 5;
-    private static final int TYPE_PDF = 7;
-    private static final int TYPE_POWERPOINT = 8;
-    private static final int TYPE_TEXT = 9;
-    private static final int TYPE_WORD = 11;
+    public static final int TYPE_EXCEL = 5;
+    public static final int TYPE_PDF = 7;
+    public static final int TYPE_POWERPOINT = 8;
+    public static final int TYPE_TEXT = 9;
+    public static final int TYPE_WORD = 11;
     private static final int TYPE_OTHER = 0;
 
     public static ArrayList<File> mPdfFiles = new ArrayList<>();

@@ -60,16 +60,16 @@ public class PopupFileDetail {
         });
         // file type codes as returned by FileUtil.fileType
         switch (FileUtil.fileType(file)) {
-            case 11:
+            case FileUtil.TYPE_WORD:
                 imgFileType.setImageResource(R.drawable.file_word);
                 break;
-            case 5:
+            case FileUtil.TYPE_EXCEL:
                 imgFileType.setImageResource(R.drawable.file_excel);
                 break;
-            case 8:
+            case FileUtil.TYPE_POWERPOINT:
                 imgFileType.setImageResource(R.drawable.file_ppt);
                 break;
-            case 7:
+            case FileUtil.TYPE_PDF:
                 imgFileType.setImageResource(R.drawable.file_pdf);
                 break;
             default:
