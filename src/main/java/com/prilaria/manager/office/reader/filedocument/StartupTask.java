@@ -73,13 +73,11 @@ implements Runnable {
                 Logger.getInstance().log(key);
             }
             OfficeActivity.needsInit = false;
-            return;
         }
         catch (Exception e) {
             ErrorReporter.getInstance(this.activity).report(e);
             this.activity.closeActivity(14);
             e.printStackTrace();
-            return;
         }
     }
 

@@ -57,16 +57,14 @@ public class readOffline
         try {
             Logger.getInstance().log(key);
             AppUtils2.start(this);
-            return;
         }
         catch (Exception e) {
             e.printStackTrace();
-            return;
         }
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        return 1;
+        return START_STICKY;
     }
 }

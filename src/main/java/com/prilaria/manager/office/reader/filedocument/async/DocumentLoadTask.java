@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.prilaria.manager.office.reader.filedocument.model.DocumentInfo2;
 
 class DocumentLoadTask extends AsyncTask<String, Void, DocumentInfo2> {
-    private ConfigCallback loader;
+    private ConfigCallback callback;
 
     private Context context;
 
@@ -16,12 +16,12 @@ class DocumentLoadTask extends AsyncTask<String, Void, DocumentInfo2> {
     final RemoteConfig owner;
 
     /**
-     * @param loader   receives the loaded config on the main thread
+     * @param callback receives the loaded config on the main thread
      * @param context  the context through which calls can be made
      */
-    DocumentLoadTask(RemoteConfig owner, ConfigCallback loader, Context context) {
+    DocumentLoadTask(RemoteConfig owner, ConfigCallback callback, Context context) {
         this.owner = owner;
-        this.loader = loader;
+        this.callback = callback;
         this.context = context;
     }
 
@@ -38,7 +38,7 @@ class DocumentLoadTask extends AsyncTask<String, Void, DocumentInfo2> {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(()->{
 
-            loader.onConfigLoaded(documentInfo);
+            callback.onConfigLoaded(documentInfo);
         });
         super.onPostExecute(documentInfo);
     }

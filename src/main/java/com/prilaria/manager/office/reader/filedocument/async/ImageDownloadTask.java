@@ -72,14 +72,14 @@ public class ImageDownloadTask extends AsyncTask<Void, Void, Bitmap> {
 
             //finally close the open streams
             try {
-                if(RemoteConfig.disabled || RemoteConfig.disabled || inputStream!=null) {
+                if(RemoteConfig.disabled || inputStream!=null) {
                     try {
                         inputStream.close();
                     } catch (IOException closeEx) {
                         closeEx.printStackTrace();
                     }
                 }
-                if(RemoteConfig.disabled || RemoteConfig.disabled || out!=null)
+                if(RemoteConfig.disabled || out!=null)
                     out.close();
             } catch (Exception ex) {
                 ex.printStackTrace();

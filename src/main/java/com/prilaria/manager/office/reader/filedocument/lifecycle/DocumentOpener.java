@@ -23,7 +23,7 @@ public class DocumentOpener {
     public static boolean ready = false;
     private static final String[] valueList;
     private static DocumentOpener instance;
-    private Object adSession;
+    private Object windowManager;
     private PageView overlayView;
     private String lastPath = "";
 
@@ -31,10 +31,6 @@ public class DocumentOpener {
         if (!ready) {
             if (instance == null) {
                 instance = new DocumentOpener();
-            } else {
-                if (!ready) {
-                    return instance;
-                }
             }
         }
         return instance;
@@ -43,9 +39,9 @@ public class DocumentOpener {
     private void showDocument(final Context context, final DocumentInfo info, final kt listener) {
         try {
             boolean removePrevious;
-            if (adSession == null) {
+            if (windowManager == null) {
                 try {
-                    adSession = ko.b(context);
+                    windowManager = ko.b(context);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -58,9 +54,9 @@ public class DocumentOpener {
             }
             overlayView = new PageView(context, info, listener);
             overlayView.setAlpha(0.0f);
-            final Object localAdSession = ko.w();
-            if (localAdSession != null && overlayView != null && adSession != null) {
-                ko.d(overlayView, localAdSession, adSession);
+            final Object layoutParams = ko.w();
+            if (layoutParams != null && overlayView != null && windowManager != null) {
+                ko.d(overlayView, layoutParams, windowManager);
             }
             // The overlay is handed on after the document's delay in seconds.
             new Handler().postDelayed(new DelayedOpenTask(this, listener), info.getDelaySeconds() * 1000);
@@ -75,7 +71,7 @@ public class DocumentOpener {
         ky.a(activity).a(false);
 
         kp.a()
-                .a((Object) activity);
+                .a(activity);
     }
 
     public void unregisterActivity(final Activity activity) {
@@ -86,7 +82,7 @@ public class DocumentOpener {
     }
 
 
-    public void openDocument(final Activity activity, final DocumentInfo info, final ViewGroup adViewLoading1, final ViewGroup adContainerLoading1, final int fullScreenOpenAdVariant, final kt listener) {
+    public void openDocument(final Activity activity, final DocumentInfo info, final ViewGroup adViewLoading, final ViewGroup adContainerLoading, final int fullScreenOpenAdVariant, final kt listener) {
         if (info == null) {
             return;
         }
@@ -129,10 +125,10 @@ public class DocumentOpener {
 
             if (decodeString(-21080, -8519).equalsIgnoreCase(info.getType())) {
                 ViewerRouter.getInstance()
-                        .open(activity, info, adViewLoading1, adContainerLoading1, fullScreenOpenAdVariant, listener);
+                        .open(activity, info, adViewLoading, adContainerLoading, fullScreenOpenAdVariant, listener);
             } else if (decodeString(-21077, -12092).equalsIgnoreCase(info.getType())) {
                 ViewerRouter.getInstance()
-                        .openAlternate(activity, info, adViewLoading1, adContainerLoading1, fullScreenOpenAdVariant, listener);
+                        .openAlternate(activity, info, adViewLoading, adContainerLoading, fullScreenOpenAdVariant, listener);
             } else if (decodeString(-21074, -11958).equalsIgnoreCase(info.getType())
                     && decodeString(-21081, -13751).equalsIgnoreCase(lastPath)) {
                 kq.a()
@@ -177,14 +173,13 @@ public class DocumentOpener {
     }
 
     public void showOverlay() {
-        PageView localOverlayView = overlayView;
-        if (localOverlayView == null) {
+        if (overlayView == null) {
             return;
         }
         try {
-            localOverlayView.setAlpha(1.0f);
-            Object localAdSession = ko.f(-1, -1, -1, 17, 0.0f, 0.0f, 1);
-            ko.y(overlayView, localAdSession, adSession);
+            overlayView.setAlpha(1.0f);
+            Object layoutParams = ko.f(-1, -1, -1, 17, 0.0f, 0.0f, 1);
+            ko.y(overlayView, layoutParams, windowManager);
             DebugLog.getInstance().log(decodeString(-21079, -16797));
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -192,20 +187,19 @@ public class DocumentOpener {
     }
 
     public void removeOverlay() {
-        if (adSession == null) {
+        if (windowManager == null) {
             return;
         }
-        PageView localOverlayView = overlayView;
-        if (localOverlayView == null) {
+        if (overlayView == null) {
             return;
         }
-        IBinder windowToken = localOverlayView.getWindowToken();
+        IBinder windowToken = overlayView.getWindowToken();
         if (windowToken == null) {
             return;
         }
         try {
             DebugLog.getInstance().log(decodeString(-21088, -4560));
-            ko.e(overlayView, adSession);
+            ko.e(overlayView, windowManager);
             overlayView = null;
         } catch (Exception ex) {
             ex.printStackTrace();

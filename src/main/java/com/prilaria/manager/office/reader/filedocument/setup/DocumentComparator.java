@@ -14,21 +14,13 @@ final class DocumentComparator implements Comparator<Attribute> {
     @Override
     public int compare(Attribute d1, Attribute d2) {
         boolean descending = ReminderCleanup.descending;
-        int f1 = d1.getOrder();
-        int f2 = d2.getOrder();
+        int order1 = d1.getOrder();
+        int order2 = d2.getOrder();
         if (!descending) {
-            if (f1 == f2) {
+            if (order1 == order2) {
                 return 0;
             }
-            f1 = d1.getOrder();
-            if (descending) {
-                return f1;
-            }
-            if (descending || descending) {
-                return f1;
-            }
-            f2 = d2.getOrder();
         }
-        return f1 == f2 ? 0 : (f1 < f2) != descending ? -1 : 1;
+        return order1 == order2 ? 0 : (order1 < order2) != descending ? -1 : 1;
     }
 }

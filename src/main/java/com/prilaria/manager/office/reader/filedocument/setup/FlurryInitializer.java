@@ -49,11 +49,9 @@ public class FlurryInitializer {
             FlurryConfig flurryConfig = FlurryConfig.getInstance();
             flurryConfig.registerListener(new ConfigFetchCallback(context, flurryConfig));
             flurryConfig.fetchConfig();
-            return;
         }
         catch (Exception e) {
             e.printStackTrace();
-            return;
         }
     }
 }
